@@ -27,6 +27,7 @@ public class SelectImageDialog extends DialogFragment {
      */
     static final int PICK_FROM_GALLERY = 1;
     static final int MY_REQUEST_CODE = 1;
+    static final int PICK_FROM_CAMERA = 2;
 
 
     @Override
@@ -38,7 +39,7 @@ public class SelectImageDialog extends DialogFragment {
         builder.setMessage("Do you wish to take photo through camera or you wish to select from gallery?");
         builder.setPositiveButton("Camera", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
-
+                getActivity().startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), PICK_FROM_CAMERA);
             }
         });
 
@@ -53,7 +54,7 @@ public class SelectImageDialog extends DialogFragment {
                     // ACTION_PICK on the external images URI lets the user choose one image. The
                     // result returns tagged PICK_FROM_GALLERY.
                     Intent i2 = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    startActivityForResult(i2, PICK_FROM_GALLERY);
+                    getActivity().startActivityForResult(i2, PICK_FROM_GALLERY);
 
                 }
             }
