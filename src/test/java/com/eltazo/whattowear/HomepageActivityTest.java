@@ -65,6 +65,7 @@ public class HomepageActivityTest {
         store("Shirt", "Work", Color.RED, Color.GREEN, Color.BLUE);
         assertEquals(3, images(open("male")).getChildCount());
         assertEquals("male", HomepageActivity.gender);
+        assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("appRaterPref", 0).getLong("launchCounter", 0));
     }
 
     @Test
