@@ -311,11 +311,11 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
                     for (int matchesList = 0; matchesList < cloth_matches_array.length; ++matchesList) {
                         if (cloth_matches_array[matchesList].equals(clothName)) {
                             cloth_matches_array[matchesList] = "";
-                        } else if(matchesList != 0){
+                        } else if(cloth_matches_extracted.length() != 0){
                             cloth_matches_extracted.append(", ").append(cloth_matches_array[matchesList]);
                         }
                         else{
-                            cloth_matches_extracted = new StringBuilder(cloth_matches_array[0]);
+                            cloth_matches_extracted = new StringBuilder(cloth_matches_array[matchesList]);
                         }
                     }
 

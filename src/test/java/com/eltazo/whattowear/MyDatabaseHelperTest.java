@@ -56,4 +56,17 @@ public class MyDatabaseHelperTest {
         store("Shirt", "Work", Color.WHITE);
         assertEquals("_img_4", ids().get(3));
     }
+
+    @Test
+    public void deletingTheFirstOfThreeMatchesLeavesAListThatMatchingsReads() {
+        store("Shirt", "Work", Color.RED, Color.GREEN, Color.BLUE, Color.BLACK, Color.WHITE);
+        database.addAMatchCloth(3, 0);
+        database.addAMatchCloth(3, 1);
+        database.addAMatchCloth(3, 2);
+
+        database.deleteImage(0);
+
+        assertEquals(List.of("_img_1", "_img_2"), database.getImageMatchingsIds(2));
+        assertEquals(2, database.getImageMatchings(2).size());
+    }
 }
