@@ -26,25 +26,34 @@ public class AppRaterTest {
     private final SharedPreferences prefs = app.getSharedPreferences("appRaterPref", Context.MODE_PRIVATE);
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-    /** Play Core binds to the Play Store's review service from its own thread: waits 1 s for it. */
+    /** Play Core binds to the Play Store's review service from its own thread: waits 3 s for it. */
     private boolean reviewRequested() throws InterruptedException {
-        for (int wait = 0; wait < 20 && shadowOf(app).getBoundServiceConnections().isEmpty(); wait++) {
+        for (int wait = 0; wait < 60 && shadowOf(app).getBoundServiceConnections().isEmpty(); wait++) {
             Thread.sleep(50);
         }
         return !shadowOf(app).getBoundServiceConnections().isEmpty();
     }
 
+    private void firstLaunchDaysAgo(double days) {
+        prefs.edit().putLong("dateFirstLaunch", System.currentTimeMillis() - (long) (days * 24 * 3600 * 1000)).commit();
+    }
+
     @Test
-    public void theReviewIsRequestedFromTheTenthLaunchFiveDaysOn() throws Exception {
+    public void theReviewIsRequestedOnTheTenthLaunch() throws Exception {
+        firstLaunchDaysAgo(5.01);
         for (int launch = 1; launch < 10; launch++) new AppRater().showRateDialog(app, activity);
         assertEquals(9, prefs.getLong("launchCounter", 0));
         assertFalse(reviewRequested());
         new AppRater().showRateDialog(app, activity);
-        assertFalse(reviewRequested());
-
-        prefs.edit().putLong("dateFirstLaunch", System.currentTimeMillis() - 5 * 24 * 3600 * 1000L - 1000).commit();
-        new AppRater().showRateDialog(app, activity);
         assertTrue(reviewRequested());
+    }
+
+    @Test
+    public void theReviewWaitsFiveDaysFromTheFirstLaunch() throws Exception {
+        prefs.edit().putLong("launchCounter", 30).commit();
+        firstLaunchDaysAgo(4.99);
+        new AppRater().showRateDialog(app, activity);
+        assertFalse(reviewRequested());
     }
 
     @Test
