@@ -308,7 +308,9 @@ public class MatchingsActivity extends AppCompatActivity {
                                 }
                             }
                         }
-                    } else {
+                        break;
+                    } else if (i == matchedImagesListLL.getChildCount() - 1) {
+                        // No child was mostly in view.
                         Toast.makeText(getApplicationContext(), "Please make sure you have scrolled to right cloth (image)!", Toast.LENGTH_LONG).show();
                     }
                 }

@@ -183,6 +183,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
         else {
             imageMatches[0] = imageMatching;
         }
+        imageCursor.close();
         // Returns the stored ids as they are, not positions. Arrays.asList gives a fixed-size
         // list.
         return Arrays.asList(imageMatches);
@@ -194,8 +195,9 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
 
         String clothMatches =  imageCursor.getString(imageCursor.getColumnIndex("cloth_matches"));
         String clothNameToBeMatched = IMG_FORMAT+(compareImagePosition+1);
-        // This is a plain substring test on the stored list.
-        return clothMatches.contains(clothNameToBeMatched);
+        imageCursor.close();
+        // Compares whole entries, so "_img_1" is not found in "_img_10".
+        return Arrays.asList(clothMatches.split(", ")).contains(clothNameToBeMatched);
     }
 
     /**
@@ -263,7 +265,9 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
     public boolean verifyDayExistenceToWeeklyOutfits(String targetDay){
         SQLiteDatabase sqLiteDatabase = getReadableDatabase();
         Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM "+weekly_outfits + " WHERE day LIKE ?", new String[]{targetDay});
-        return cursor.moveToFirst();
+        boolean dayExists = cursor.moveToFirst();
+        cursor.close();
+        return dayExists;
     }
 
     public boolean deleteDayMatchingToWeeklyOutfits(String targetDay){
@@ -279,8 +283,10 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
     public boolean deleteImage(int targetImagePosition){
         SQLiteDatabase sqLiteDatabase = getWritableDatabase();
         String clothName = IMG_FORMAT + (targetImagePosition+1);
-        //delete matching for all having its relationship
-        Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM "+images +" WHERE cloth_matches LIKE '%"+clothName+"%'", null);
+        //delete matching for all having its relationship; whole entries only, so "_img_1" leaves
+        //"_img_10" alone
+        Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM "+images +" WHERE cloth_matches=? OR cloth_matches LIKE ? OR cloth_matches LIKE ? OR cloth_matches LIKE ?",
+                new String[]{clothName, clothName+", %", "%, "+clothName, "%, "+clothName+", %"});
         cursor.moveToFirst();
         while (!cursor.isAfterLast()){
             String cloth_matches = cursor.getString(cursor.getColumnIndex("cloth_matches"));
@@ -305,7 +311,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
 
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("cloth_matches", cloth_matches_extracted.toString());
-                    sqLiteDatabase.update(images, contentValues, "cloth_matches LIKE '%" + clothName + "%'", null);
+                    sqLiteDatabase.update(images, contentValues, "image_id=?", new String[]{cursor.getString(cursor.getColumnIndex("image_id"))});
                 }else if(cloth_matches_array.length > 2){//[.., .., ...]
                     StringBuilder cloth_matches_extracted = new StringBuilder();
                     for (int matchesList = 0; matchesList < cloth_matches_array.length; ++matchesList) {
@@ -321,7 +327,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
 
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("cloth_matches", cloth_matches_extracted.toString());
-                    sqLiteDatabase.update(images, contentValues, "cloth_matches LIKE '%" + clothName + "%'", null);
+                    sqLiteDatabase.update(images, contentValues, "image_id=?", new String[]{cursor.getString(cursor.getColumnIndex("image_id"))});
                 }
             }
             cursor.moveToNext();
@@ -366,7 +372,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
                         }
                         ContentValues matchesContentValues = new ContentValues();
                         matchesContentValues.put("cloth_matches", clothNewMatches);
-                        sqLiteDatabase.update(images, matchesContentValues,"cloth_matches LIKE '%"+oldImageId+"%'", null);
+                        sqLiteDatabase.update(images, matchesContentValues,"image_id=?", new String[]{extractionCursor.getString(extractionCursor.getColumnIndex("image_id"))});
                         extractionCursor.moveToNext();
                     }
                     extractionCursor.close();
@@ -374,6 +380,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
                 rowCount += 1;
                 imagesCursor.moveToNext();
             }
+            imagesCursor.close();
             return true;
         }
         else
@@ -443,7 +450,8 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
 
     public List<String> getImagesId(String username){
         SQLiteDatabase sqLiteDatabase = getReadableDatabase();
-        Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM "+images+" WHERE username=?",new String[]{username});
+        // The images table has no username column: the database holds one user's images.
+        Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM "+images, null);
         cursor.moveToFirst();
         List<String> allImages = new ArrayList<>();
         while (!cursor.isAfterLast()){

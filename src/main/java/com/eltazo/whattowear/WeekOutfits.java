@@ -205,8 +205,9 @@ public class WeekOutfits extends AppCompatActivity {
     }
 
     /**
-     * co is the day index before moving. Below 6 the view scrolls one page right; at 6 (Sunday) it
-     * jumps back to the start.
+     * co is the day index before moving. Below 6 the view scrolls to the next day's page, taken from
+     * co rather than from a scroll that may still be running; at 6 (Sunday) it jumps back to the
+     * start.
      */
     public void smoothScrollHSVWithNextBTN(final int co){
         horizontalScrollView.post(new Runnable() {
@@ -214,7 +215,7 @@ public class WeekOutfits extends AppCompatActivity {
             public void run() {
                 if(co<6){
                     horizontalScrollView.smoothScrollTo(
-                            horizontalScrollView.getScrollX()+hsvWidth,
+                            (co+1)*hsvWidth,
                             horizontalScrollView.getScrollY());
                 }
                 else if(co ==6){
@@ -237,7 +238,7 @@ public class WeekOutfits extends AppCompatActivity {
             public void run() {
                 if(co!=0){
                     horizontalScrollView.smoothScrollTo(
-                            horizontalScrollView.getScrollX()-hsvWidth,
+                            (co-1)*hsvWidth,
                             horizontalScrollView.getScrollY());
                 }
                 else{
@@ -284,12 +285,13 @@ public class WeekOutfits extends AppCompatActivity {
                             if(isSuccess) {
                                 Toast.makeText(getApplicationContext(), "Successfully deleted this day's outfits",
                                         Toast.LENGTH_SHORT).show();
-                                // Reopens this screen without animation so the view reflects the
-                                // deletion. The new screen starts again at Monday, since counter
-                                // begins at 0.
+                                // Reopens this screen without animation, in place of this one, so
+                                // the view reflects the deletion. The new screen starts again at
+                                // Monday, since counter begins at 0.
                                 Intent intent = new Intent(getApplicationContext(), WeekOutfits.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                 startActivity(intent);
+                                finish();
                             }
 
                             }

@@ -96,11 +96,13 @@ public class MatchingsTest {
 
     @Test
     public void addToWeekStoresTheImageAndTheMatchInViewForTheTappedDay() {
-        store("Shirt", "Work", Color.RED, Color.GREEN);
+        store("Shirt", "Work", Color.RED, Color.GREEN, Color.BLUE);
         database().addAMatchCloth(1, 0);
+        database().addAMatchCloth(1, 2);
         MatchingsActivity activity = openMatchings();
 
         activity.findViewById(R.id.addToWeekBTN).performClick();
+        assertNull(ShadowToast.getLatestToast());
         Button monday = activity.findViewById(R.id.mondayBTN);
         monday.performClick();
         idle();

@@ -12,7 +12,9 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
+import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -24,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeekOutfitsTest {
@@ -66,6 +70,18 @@ public class WeekOutfitsTest {
         assertEquals(database().getImageById("_img_2").getPixel(1, 1), upperColor(activity));
         activity.findViewById(R.id.nextIV).performClick();
         assertEquals(0, activity.counter);
+    }
+
+    @Test
+    public void aQuickSecondTapScrollsToTheDayTheCounterShows() {
+        WeekOutfits activity = open();
+        HorizontalScrollView days = activity.findViewById(R.id.horizontalScrollView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.nextIV).performClick();
+        activity.findViewById(R.id.nextIV).performClick();
+        idle();
+        assertEquals(2, activity.counter);
+        assertEquals(2 * days.getWidth(), days.getScrollX());
     }
 
     @Test
