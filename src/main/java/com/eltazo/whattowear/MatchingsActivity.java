@@ -113,8 +113,8 @@ public class MatchingsActivity extends AppCompatActivity {
             matchedImagesList = databaseHelper.getMatchedImages();
             // The walk order is whatever HashMap iteration gives, not insertion order or key
             // order.
-            for (Map.Entry m : matchedImagesList.entrySet()) {
-                idListMatchedImages.add((Integer) m.getKey());
+            for (Map.Entry<Integer, Bitmap> m : matchedImagesList.entrySet()) {
+                idListMatchedImages.add(m.getKey());
             }
             if (idListMatchedImages.size() != 0) {
                 id = idListMatchedImages.get(counter);

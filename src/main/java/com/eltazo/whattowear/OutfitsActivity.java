@@ -42,14 +42,14 @@ public class OutfitsActivity extends AppCompatActivity {
 
         getIntent();
 
-        bannerAdViewOutfit = (AdView) findViewById(R.id.bannerAdViewOutfit);
+        bannerAdViewOutfit = findViewById(R.id.bannerAdViewOutfit);
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAdViewOutfit.loadAd(adRequest);
 
         databaseHelper = new MyDatabaseHelper(getApplicationContext());
-        outfitGridLayout = (GridLayout) findViewById(R.id.outfitGridLayout);
-        horizontalScrollView = (HorizontalScrollView) findViewById(R.id.outfitImages);
-        outfitLinearLayout = (LinearLayout) findViewById(R.id.outfitLinearLayout);
+        outfitGridLayout = findViewById(R.id.outfitGridLayout);
+        horizontalScrollView = findViewById(R.id.outfitImages);
+        outfitLinearLayout = findViewById(R.id.outfitLinearLayout);
 
         setClickListenerToControllers();
         List<String> outfits = databaseHelper.getOutfitsByUser();
@@ -140,11 +140,11 @@ public class OutfitsActivity extends AppCompatActivity {
      * Wires the five bottom bars, each opening a screen. The second bar opens this activity again.
      */
     public void setClickListenerToControllers(){
-        linearLayout1 = (LinearLayout) findViewById(R.id.linearLayout1);
-        linearLayout2 = (LinearLayout) findViewById(R.id.linearLayout2);
-        linearLayout3 = (LinearLayout) findViewById(R.id.linearLayout3);
-        linearLayout4 = (LinearLayout) findViewById(R.id.linearLayout4);
-        linearLayout5 = (LinearLayout) findViewById(R.id.linearLayout5);
+        linearLayout1 = findViewById(R.id.linearLayout1);
+        linearLayout2 = findViewById(R.id.linearLayout2);
+        linearLayout3 = findViewById(R.id.linearLayout3);
+        linearLayout4 = findViewById(R.id.linearLayout4);
+        linearLayout5 = findViewById(R.id.linearLayout5);
 
         linearLayout1.setOnClickListener(new View.OnClickListener() {
             @Override

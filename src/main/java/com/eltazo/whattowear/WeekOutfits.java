@@ -51,7 +51,7 @@ public class WeekOutfits extends AppCompatActivity {
 
 
         //AdMob
-        bannerAdViewWeek = (AdView) findViewById(R.id.bannerAdViewWeek);
+        bannerAdViewWeek = findViewById(R.id.bannerAdViewWeek);
         AdRequest adRequest1 = new AdRequest.Builder().build();
         bannerAdViewWeek.loadAd(adRequest1);
 
@@ -104,20 +104,20 @@ public class WeekOutfits extends AppCompatActivity {
 
         //initialization of the program requirements
         databaseHelper = new MyDatabaseHelper(this.getApplicationContext());
-        horizontalScrollView = (HorizontalScrollView) findViewById(R.id.horizontalScrollView);
-        daysContainer = (LinearLayout) findViewById(R.id.daysContainer);
-        mondayTV = (TextView) findViewById(R.id.mondayTV);
-        tuesdayTV = (TextView) findViewById(R.id.tuesdayTV);
-        wednesdayTV = (TextView) findViewById(R.id.wednesdayTV);
-        thursdayTV = (TextView) findViewById(R.id.thursdayTV);
-        fridayTV = (TextView) findViewById(R.id.fridayTV);
-        saturdayTV = (TextView) findViewById(R.id.saturdayTV);
-        sundayTV = (TextView) findViewById(R.id.sundayTV);
-        nextIV = (ImageView) findViewById(R.id.nextIV);
-        prevIV = (ImageView) findViewById(R.id.prevIV);
-        upperImage = (ImageView) findViewById(R.id.upperImage);
-        downImage = (ImageView) findViewById(R.id.downImage);
-        deleteWeek = (FloatingActionButton) findViewById(R.id.deleteWeek);
+        horizontalScrollView = findViewById(R.id.horizontalScrollView);
+        daysContainer = findViewById(R.id.daysContainer);
+        mondayTV = findViewById(R.id.mondayTV);
+        tuesdayTV = findViewById(R.id.tuesdayTV);
+        wednesdayTV = findViewById(R.id.wednesdayTV);
+        thursdayTV = findViewById(R.id.thursdayTV);
+        fridayTV = findViewById(R.id.fridayTV);
+        saturdayTV = findViewById(R.id.saturdayTV);
+        sundayTV = findViewById(R.id.sundayTV);
+        nextIV = findViewById(R.id.nextIV);
+        prevIV = findViewById(R.id.prevIV);
+        upperImage = findViewById(R.id.upperImage);
+        downImage = findViewById(R.id.downImage);
+        deleteWeek = findViewById(R.id.deleteWeek);
 
         //set the images to first day of week
         setImageBitmaps();
@@ -309,11 +309,11 @@ public class WeekOutfits extends AppCompatActivity {
     }
 
     public void setClickListenerToControllers(){
-        linearLayout1 = (LinearLayout) findViewById(R.id.linearLayout1);
-        linearLayout2 = (LinearLayout) findViewById(R.id.linearLayout2);
-        linearLayout3 = (LinearLayout) findViewById(R.id.linearLayout3);
-        linearLayout4 = (LinearLayout) findViewById(R.id.linearLayout4);
-        linearLayout5 = (LinearLayout) findViewById(R.id.linearLayout5);
+        linearLayout1 = findViewById(R.id.linearLayout1);
+        linearLayout2 = findViewById(R.id.linearLayout2);
+        linearLayout3 = findViewById(R.id.linearLayout3);
+        linearLayout4 = findViewById(R.id.linearLayout4);
+        linearLayout5 = findViewById(R.id.linearLayout5);
 
         linearLayout1.setOnClickListener(new View.OnClickListener() {
             @Override
