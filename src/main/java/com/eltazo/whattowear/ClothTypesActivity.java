@@ -41,8 +41,6 @@ public class ClothTypesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cloth_types);
 
-        getIntent();
-
         bannerAdViewTypes = findViewById(R.id.bannerAdViewTypes);
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAdViewTypes.loadAd(adRequest);

@@ -30,7 +30,6 @@ public class HelpActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help);
 
-        getIntent();
         bannerAdViewHelp = findViewById(R.id.bannerAdViewHelp);
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAdViewHelp.loadAd(adRequest);

@@ -59,7 +59,6 @@ public class MatchingsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_matchings);
-        getIntent();
         // counter indexes idListMatchedImages. It resets on every create, including recreate(), so
         // the screen returns to the first matched image.
         counter = 0;

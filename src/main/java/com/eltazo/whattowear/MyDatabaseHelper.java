@@ -42,8 +42,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
         // This table is created after images because both image columns reference images.image_id.
         // Deleting an image removes the days that use it. A changed image_id carries over into
         // image1 and image2. day is the key, so each day holds at most one outfit.
-        String CREATE_WEEKLY_OUTFITS = "CREATE TABLE IF NOT EXISTS " + weekly_outfits + "" +
-                " (" +
+        String CREATE_WEEKLY_OUTFITS = "CREATE TABLE IF NOT EXISTS " + weekly_outfits + " (" +
                 "day VARCHAR(20) PRIMARY KEY, " +
                 "image1 TEXT, " +
                 "image2 TEXT, " +

@@ -40,8 +40,6 @@ public class OutfitsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_outfits);
 
-        getIntent();
-
         bannerAdViewOutfit = findViewById(R.id.bannerAdViewOutfit);
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAdViewOutfit.loadAd(adRequest);
@@ -123,8 +121,7 @@ public class OutfitsActivity extends AppCompatActivity {
         // view is already attached here.
         outfitLinearLayout.removeView(imageView);
 
-        int imageWidth = deviceWidth;
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(imageWidth, LinearLayout.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(deviceWidth, LinearLayout.LayoutParams.MATCH_PARENT);
         imageView.setLayoutParams(layoutParams);
         float scale = getApplicationContext().getResources().getDisplayMetrics().density;
         // Converts 8dp to pixels, for example 16 pixels at density 2.0.

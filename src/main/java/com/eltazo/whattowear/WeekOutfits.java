@@ -47,9 +47,6 @@ public class WeekOutfits extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_week_outfits);
 
-        getIntent();
-
-
         //AdMob
         bannerAdViewWeek = findViewById(R.id.bannerAdViewWeek);
         AdRequest adRequest1 = new AdRequest.Builder().build();
