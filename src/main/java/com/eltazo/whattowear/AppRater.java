@@ -25,8 +25,7 @@ public class AppRater implements CustomListeners.RequestReviewFlowListener,Custo
     //show in wherever activity or fragment
     public void showRateDialog(Context context, final Activity activity){
         this.context1 = context;
-        // Mode 0 is Context.MODE_PRIVATE.
-        final SharedPreferences sharedPreferences = context.getSharedPreferences("appRaterPref", 0);
+        final SharedPreferences sharedPreferences = context.getSharedPreferences("appRaterPref", Context.MODE_PRIVATE);
         if(!sharedPreferences.getBoolean("dontShowAgain", false)){
             final SharedPreferences.Editor editor = sharedPreferences.edit();
 

@@ -58,7 +58,7 @@ public class OutfitsActivity extends AppCompatActivity {
             // Width 0 with a column weight of 1 makes the buttons share the row width equally.
             layoutParams.width = 0;
             // The weighted column spec is applied only on API 21 and up.
-            if(Build.VERSION.SDK_INT >= 21){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                 layoutParams.columnSpec = GridLayout.spec(GridLayout.UNDEFINED, 1f);
             }
             // These margins are raw pixels, not dp.
