@@ -20,11 +20,11 @@ import com.google.android.play.core.tasks.Task;
 public class AppRater implements CustomListeners.RequestReviewFlowListener,CustomListeners.LaunchReviewFlowListener {
     private final static int DAYS_UNTIL_RATE_PROMPT = 5;
     private final static int LAUNCHES_UNTIL_RATE_PROMPT = 10;
-    Context context1;
+    Context context;
 
     //show in wherever activity or fragment
     public void showRateDialog(Context context, final Activity activity){
-        this.context1 = context;
+        this.context = context;
         final SharedPreferences sharedPreferences = context.getSharedPreferences("appRaterPref", Context.MODE_PRIVATE);
         if(!sharedPreferences.getBoolean("dontShowAgain", false)){
             final SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -52,8 +52,8 @@ public class AppRater implements CustomListeners.RequestReviewFlowListener,Custo
                     final ReviewManager manager = ReviewManagerFactory.create(context);
                     manager.requestReviewFlow().addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
                         @Override
-                        public void onComplete(@NonNull Task<ReviewInfo> completeListener) {
-                            onRequestReviewFlowListener(completeListener, manager, activity, editor);
+                        public void onComplete(@NonNull Task<ReviewInfo> task) {
+                            onRequestReviewFlowListener(task, manager, activity, editor);
                         }
                     });
                 }
@@ -72,8 +72,8 @@ public class AppRater implements CustomListeners.RequestReviewFlowListener,Custo
             Task<Void> flow = manager.launchReviewFlow(activity, reviewInfo);
             flow.addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
-                public void onComplete(@NonNull Task<Void> completeListener) {
-                    onLaunchReviewFlowListener(completeListener, editor);
+                public void onComplete(@NonNull Task<Void> task) {
+                    onLaunchReviewFlowListener(task, editor);
                 }
             });
         }

@@ -90,10 +90,10 @@ public class ClothTypesActivity extends AppCompatActivity {
 
                     // Images are fetched at tap time, so outfits added since onCreate are
                     // included.
-                    List<Bitmap> imagePosition = databaseHelper.getImagesByClothType(clothType.get(clothTypeIndex));
-                    for(int b = 0;b<imagePosition.size();b++){
+                    List<Bitmap> images = databaseHelper.getImagesByClothType(clothType.get(clothTypeIndex));
+                    for(int b = 0;b<images.size();b++){
                         ImageView imageView = new ImageView(getApplicationContext());
-                        putImageOnImageView(imageView,imagePosition.get(b));
+                        putImageOnImageView(imageView,images.get(b));
                     }
                 }
             });

@@ -13,9 +13,9 @@ import com.google.android.play.core.tasks.Task;
  */
 public class CustomListeners {
     public interface RequestReviewFlowListener{
-        void onRequestReviewFlowListener(Task<ReviewInfo> completeListener, ReviewManager manager, Activity activity, SharedPreferences.Editor editor);
+        void onRequestReviewFlowListener(Task<ReviewInfo> task, ReviewManager manager, Activity activity, SharedPreferences.Editor editor);
     }
     public interface LaunchReviewFlowListener{
-        void onLaunchReviewFlowListener(Task<Void> completeListener, SharedPreferences.Editor editor);
+        void onLaunchReviewFlowListener(Task<Void> task, SharedPreferences.Editor editor);
     }
 }

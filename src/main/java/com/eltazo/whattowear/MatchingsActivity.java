@@ -127,11 +127,11 @@ public class MatchingsActivity extends AppCompatActivity {
                 idOfMatchedImages = databaseHelper.getImageMatchingsIds(id - 1);
                 // Four density-independent pixels converted to pixels and truncated; at density
                 // 2.75 this gives 11 px.
-                int ten_dp = (int) (getApplicationContext().getResources().getDisplayMetrics().density * 4f);
+                int fourDp = (int) (getApplicationContext().getResources().getDisplayMetrics().density * 4f);
                 for (int i1 = 0; i1 < matchesImages.size(); i1++) {
                     ImageView iv = new ImageView(getApplicationContext());
                     iv.setLayoutParams(new LinearLayout.LayoutParams(deviceWidth, LinearLayout.LayoutParams.MATCH_PARENT));
-                    iv.setPadding(ten_dp, 0, ten_dp, 0);
+                    iv.setPadding(fourDp, 0, fourDp, 0);
                     iv.setImageBitmap(matchesImages.get(i1));
                     iv.setAdjustViewBounds(true);
                     // The tag carries the matched image's id. A day button later stores it through
@@ -160,7 +160,7 @@ public class MatchingsActivity extends AppCompatActivity {
                             for (int i1 = 0; i1 < matchesImages.size(); i1++) {
                                 ImageView iv = new ImageView(getApplicationContext());
                                 iv.setLayoutParams(new LinearLayout.LayoutParams(deviceWidth, LinearLayout.LayoutParams.MATCH_PARENT));
-                                iv.setPadding(ten_dp, 0, ten_dp, 0);
+                                iv.setPadding(fourDp, 0, fourDp, 0);
                                 iv.setImageBitmap(matchesImages.get(i1));
                                 iv.setTag(idOfMatchedImages.get(i1));
                                 iv.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
@@ -189,7 +189,7 @@ public class MatchingsActivity extends AppCompatActivity {
                             for (int i1 = 0; i1 < matchesImages.size(); i1++) {
                                 ImageView iv = new ImageView(getApplicationContext());
                                 iv.setLayoutParams(new LinearLayout.LayoutParams(deviceWidth, LinearLayout.LayoutParams.MATCH_PARENT));
-                                iv.setPadding(ten_dp, 0, ten_dp, 0);
+                                iv.setPadding(fourDp, 0, fourDp, 0);
                                 iv.setImageBitmap(matchesImages.get(i1));
                                 iv.setTag(idOfMatchedImages.get(i1));
                                 iv.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
@@ -327,10 +327,10 @@ public class MatchingsActivity extends AppCompatActivity {
             Rect r = new Rect();
             boolean isVisible = v.getGlobalVisibleRect(r);
             if (isVisible) {
-                double v1 = r.width() * r.height();
-                double a = v.getWidth() * v.getHeight();
+                double visibleArea = r.width() * r.height();
+                double totalArea = v.getWidth() * v.getHeight();
                 // The division is done in doubles and then truncated, so 59.9 becomes 59.
-                return (int) (v1 * 100 / a);
+                return (int) (visibleArea * 100 / totalArea);
             }
         }
         return -1;

@@ -74,7 +74,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
      * while deleteImage keeps the ids gap-free. Returns the new row id, or -1 when the insert
      * fails.
      */
-    public long insertImage(byte[] Image, String clothType, String outfitType) {
+    public long insertImage(byte[] image, String clothType, String outfitType) {
         SQLiteDatabase sqLiteDatabase = getWritableDatabase();
 
         Cursor dataCursor = sqLiteDatabase.rawQuery("SELECT image_id FROM "+ images+";", null);
@@ -87,7 +87,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
         ContentValues contentValues = new ContentValues();
         dataCount++;
         contentValues.put("image_id", IMG_FORMAT+dataCount);
-        contentValues.put("image", Image);
+        contentValues.put("image", image);
         contentValues.put("cloth_type", clothType);
         contentValues.put("outfit_type", outfitType);
 
@@ -160,14 +160,14 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
             imageMatches[0] = imageMatching;
         }
 
-        List<Bitmap> imagesMatches2 = new ArrayList<>();
+        List<Bitmap> matchImages = new ArrayList<>();
 
         for(int imageMatch = 0; imageMatch < imageMatches.length; ++imageMatch){
             // "_img_5" parses to 5 and becomes position 4. getImageByPosition adds the 1 back.
-            imagesMatches2.add(getImageByPosition(Integer.parseInt(imageMatches[imageMatch].replace(IMG_FORMAT, ""))-1));
+            matchImages.add(getImageByPosition(Integer.parseInt(imageMatches[imageMatch].replace(IMG_FORMAT, ""))-1));
         }
         imageCursor.close();
-        return imagesMatches2;
+        return matchImages;
     }
     public List<String> getImageMatchingsIds(int imagePosition){
         SQLiteDatabase sqLiteDatabase = getReadableDatabase();
@@ -203,9 +203,9 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
      * The first image is given as a position and converted here. The second must already be a full
      * id. Returns -1 if the insert fails, for example when the day already has a row.
      */
-    public long addOutfitToWeeklyOutfits(String day, int firstImageId, String secondImageId){
+    public long addOutfitToWeeklyOutfits(String day, int firstImagePosition, String secondImageId){
         SQLiteDatabase sqLiteDatabase = getWritableDatabase();
-        String imageId = IMG_FORMAT + (firstImageId+1);
+        String imageId = IMG_FORMAT + (firstImagePosition+1);
 
         ContentValues contentValues = new ContentValues();
         contentValues.put("day", day);
@@ -428,23 +428,23 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
         return allImages;
     }
 
-    public Bitmap getImageByPosition(int imageId){
+    public Bitmap getImageByPosition(int imagePosition){
         SQLiteDatabase sqLiteDatabase = getReadableDatabase();
         // Position is 0-based, so position 2 reads "_img_3".
-        Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM "+images+" WHERE image_id=?", new String[]{IMG_FORMAT+(imageId+1)});
+        Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM "+images+" WHERE image_id=?", new String[]{IMG_FORMAT+(imagePosition+1)});
         cursor.moveToFirst();
-        Bitmap lastBitmap = Utils.getImage(cursor.getBlob(cursor.getColumnIndex("image")));
+        Bitmap bitmap = Utils.getImage(cursor.getBlob(cursor.getColumnIndex("image")));
         cursor.close();
-        return lastBitmap;
+        return bitmap;
     }
 
     public Bitmap getImageById(String imageId){
         SQLiteDatabase sqLiteDatabase = getReadableDatabase();
         Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM "+images+" WHERE image_id=?", new String[]{imageId});
         cursor.moveToFirst();
-        Bitmap lastBitmap = Utils.getImage(cursor.getBlob(cursor.getColumnIndex("image")));
+        Bitmap bitmap = Utils.getImage(cursor.getBlob(cursor.getColumnIndex("image")));
         cursor.close();
-        return lastBitmap;
+        return bitmap;
     }
 
     public List<String> getImagesId(String username){

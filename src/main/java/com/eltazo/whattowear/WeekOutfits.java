@@ -49,8 +49,8 @@ public class WeekOutfits extends AppCompatActivity {
 
         //AdMob
         bannerAdViewWeek = findViewById(R.id.bannerAdViewWeek);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        bannerAdViewWeek.loadAd(adRequest1);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAdViewWeek.loadAd(adRequest);
 
         // Creates the shared ad preferences when the static field is empty and seeds both the
         // weekly and home counters at 2.
@@ -79,7 +79,7 @@ public class WeekOutfits extends AppCompatActivity {
             editor.apply();
         }
         else if(counterWeekly[0]==0){
-            InterstitialAd.load(this,getString(R.string.interstitial_ad), adRequest1, new InterstitialAdLoadCallback() {
+            InterstitialAd.load(this,getString(R.string.interstitial_ad), adRequest, new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                             mInterstitialAd = interstitialAd;
@@ -202,20 +202,20 @@ public class WeekOutfits extends AppCompatActivity {
     }
 
     /**
-     * co is the day index before moving. Below 6 the view scrolls to the next day's page, taken from
-     * co rather than from a scroll that may still be running; at 6 (Sunday) it jumps back to the
-     * start.
+     * dayIndex is the day shown before moving. Below 6 the view scrolls to the next day's page,
+     * taken from dayIndex rather than from a scroll that may still be running; at 6 (Sunday) it
+     * jumps back to the start.
      */
-    public void smoothScrollHSVWithNextBTN(final int co){
+    public void smoothScrollHSVWithNextBTN(final int dayIndex){
         horizontalScrollView.post(new Runnable() {
             @Override
             public void run() {
-                if(co<6){
+                if(dayIndex<6){
                     horizontalScrollView.smoothScrollTo(
-                            (co+1)*hsvWidth,
+                            (dayIndex+1)*hsvWidth,
                             horizontalScrollView.getScrollY());
                 }
-                else if(co ==6){
+                else if(dayIndex ==6){
                     horizontalScrollView.smoothScrollTo(
                             0,
                             horizontalScrollView.getScrollY());
@@ -225,17 +225,17 @@ public class WeekOutfits extends AppCompatActivity {
     }
 
     /**
-     * co is the day index before moving. From Monday (0) it targets hsvWidth*7, one page past
+     * dayIndex is the day shown before moving. From Monday (0) it targets hsvWidth*7, one page past
      * Sunday's start at 6*hsvWidth. The scroll view keeps the position inside its range, which
      * leaves Sunday in view.
      */
-    public void smoothScrollHSVWithPrevBTN(final int co){
+    public void smoothScrollHSVWithPrevBTN(final int dayIndex){
         horizontalScrollView.post(new Runnable() {
             @Override
             public void run() {
-                if(co!=0){
+                if(dayIndex!=0){
                     horizontalScrollView.smoothScrollTo(
-                            (co-1)*hsvWidth,
+                            (dayIndex-1)*hsvWidth,
                             horizontalScrollView.getScrollY());
                 }
                 else{
